@@ -178,6 +178,8 @@ public class DriverPanel extends WizardPanel implements ActionListener {
 		file.setText(getDriverDefaultPath(db));
 		panel2.add(browse);
 		browse.setSize(new Dimension(75, 35));
+		// resetUI calls createUI again: the listener is added once only.
+		browse.removeActionListener(this);
 		browse.addActionListener(this);
 		browse.setActionCommand("BROWSE");
 
@@ -296,7 +298,7 @@ public class DriverPanel extends WizardPanel implements ActionListener {
 				// Otherwise the field text itself is used as the starting directory.
 				File dum = new File(file.getText());
 				if (dum.isFile()) 
-					dum = new File(dum.getParent());
+					dum = dum.getAbsoluteFile().getParentFile();
 					
 				cfile.setCurrentDirectory(dum);
 				cfile.setDialogTitle("Select Jdbc Driver File");
