@@ -167,15 +167,14 @@ public class UserPanel extends WizardPanel {
 			return false;
 		}
 
-		// Length is counted after trimming and must be 1 to 8. "  abc  " passes as length 3, but
-		// the untrimmed text is what gets stored.
-		if (user_password == null || user_password.trim().length()==0 || user_password.trim().length()>8) {
+		// Must not be blank, and the text that gets stored, spaces included, must be at most 8 long.
+		if (user_password == null || user_password.trim().length()==0 || user_password.length()>8) {
 			JOptionPane.showMessageDialog(this.getContentPane(),"User Password mustn't be empty or exceeds 8 characters") ;	
 			return false;
 		}
 
-		// Confirmation is compared ignoring case, so "abc" and "ABC" match.
-		if (user_cpassword == null || user_cpassword.trim().length()==0 || !user_password.equalsIgnoreCase(user_cpassword)) {
+		// Confirmation must match exactly, letter case included.
+		if (user_cpassword == null || user_cpassword.trim().length()==0 || !user_password.equals(user_cpassword)) {
 			JOptionPane.showMessageDialog(this.getContentPane(),"Invalid Confirmation Password") ;	
 			return false;
 		}

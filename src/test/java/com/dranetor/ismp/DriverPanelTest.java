@@ -162,6 +162,10 @@ class DriverPanelTest {
 		browse(panel).doClick();
 		assertEquals(folder, ((JFileChooser) dialogs.choosers.lastElement()).getCurrentDirectory());
 		assertEquals(folder.getPath(), field(panel).getText());
+
+		field(panel).setText("pom.xml");
+		browse(panel).doClick();
+		assertEquals(new File("").getAbsoluteFile(), ((JFileChooser) dialogs.choosers.lastElement()).getCurrentDirectory());
 	}
 
 	@Test

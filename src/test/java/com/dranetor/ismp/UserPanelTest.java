@@ -80,7 +80,8 @@ class UserPanelTest {
 			{"  ", "tiger", "tiger", "User Name mustn't be empty"},
 			{"scott", "", "", "User Password mustn't be empty or exceeds 8 characters"},
 			{"scott", "123456789", "123456789", "User Password mustn't be empty or exceeds 8 characters"},
-			{"scott", "tiger", "tigre", "Invalid Confirmation Password"}};
+			{"scott", " abcdefgh ", " abcdefgh ", "User Password mustn't be empty or exceeds 8 characters"},
+			{"scott", "tiger", "TIGER", "Invalid Confirmation Password"}};
 		for (int i = 0; i < refused.length; i++) {
 			fill(panel, refused[i][0], refused[i][1], refused[i][2]);
 			assertFalse(panel.queryExit(event(panel)));
@@ -89,11 +90,11 @@ class UserPanelTest {
 		assertEquals("", panel.getUser());
 		assertEquals("", panel.getPassword());
 
-		fill(panel, "scott", " abcdefgh ", " ABCDEFGH ");
+		fill(panel, "scott", " abcdef ", " abcdef ");
 		assertTrue(panel.queryExit(event(panel)));
 		assertEquals(refused.length, dialogs.messages.size());
 		assertEquals("scott", panel.getUser());
-		assertEquals(" abcdefgh ", panel.getPassword());
+		assertEquals(" abcdef ", panel.getPassword());
 	}
 
 	@Test
