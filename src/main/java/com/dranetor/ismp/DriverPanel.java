@@ -57,9 +57,9 @@ public class DriverPanel extends WizardPanel implements ActionListener {
 	}
 	
 	private String Driver;
-	public void setDriver(String type) {
+	public void setDriver(String driver) {
 
-		this.Driver = type;
+		this.Driver = driver;
 	}
 	public String getDriver() {
 
@@ -67,9 +67,9 @@ public class DriverPanel extends WizardPanel implements ActionListener {
 	}
 	
 	private String DB2WIN;
-	public void setDB2WIN(String type) {
+	public void setDB2WIN(String path) {
 
-		this.DB2WIN = type;
+		this.DB2WIN = path;
 	}
 	public String getDB2WIN() {
 					
@@ -77,9 +77,9 @@ public class DriverPanel extends WizardPanel implements ActionListener {
 	}
 	
 	private String DB2AIX;
-	public void setDB2AIX(String type) {
+	public void setDB2AIX(String path) {
 
-		this.DB2AIX = type;
+		this.DB2AIX = path;
 	}
 	public String getDB2AIX() {
 					
@@ -87,9 +87,9 @@ public class DriverPanel extends WizardPanel implements ActionListener {
 	}
 	
 	private String DB2SOLARIS;
-	public void setDB2SOLARIS(String type) {
+	public void setDB2SOLARIS(String path) {
 
-		this.DB2SOLARIS = type;
+		this.DB2SOLARIS = path;
 	}
 	public String getDB2SOLARIS() {
 					
@@ -97,9 +97,9 @@ public class DriverPanel extends WizardPanel implements ActionListener {
 	}
 	
 	private String ORACLEWIN;
-	public void setORACLEWIN(String type) {
+	public void setORACLEWIN(String path) {
 
-		this.ORACLEWIN = type;
+		this.ORACLEWIN = path;
 	}
 	public String getORACLEWIN() {
 					
@@ -107,9 +107,9 @@ public class DriverPanel extends WizardPanel implements ActionListener {
 	}
 	
 	private String ORACLEAIX;
-	public void setORACLEAIX(String type) {
+	public void setORACLEAIX(String path) {
 
-		this.ORACLEAIX = type;
+		this.ORACLEAIX = path;
 	}
 	public String getORACLEAIX() {
 					
@@ -117,9 +117,9 @@ public class DriverPanel extends WizardPanel implements ActionListener {
 	}
 	
 	private String ORACLESOLARIS;
-	public void setORACLESOLARIS(String type) {
+	public void setORACLESOLARIS(String path) {
 
-		this.ORACLESOLARIS = type;
+		this.ORACLESOLARIS = path;
 	}
 	public String getORACLESOLARIS() {
 					
@@ -127,9 +127,9 @@ public class DriverPanel extends WizardPanel implements ActionListener {
 	}
 
 	private String SQLSRVR;
-	public void setSQLSRVR(String type) {
+	public void setSQLSRVR(String path) {
 
-		this.SQLSRVR = type;
+		this.SQLSRVR = path;
 	}
 	public String getSQLSRVR() {
 					

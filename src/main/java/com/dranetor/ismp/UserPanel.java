@@ -39,7 +39,7 @@ public class UserPanel extends WizardPanel {
 	public static final String ORACLE = "1";
 	
 	private String DBType = "";
-	public void setDBType(String mode) { this.DBType = mode; }
+	public void setDBType(String type) { this.DBType = type; }
 	public String getDBType() { return this.DBType; }
 	
 	private String Header = "";
