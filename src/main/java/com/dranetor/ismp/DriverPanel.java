@@ -316,19 +316,11 @@ public class DriverPanel extends WizardPanel implements ActionListener {
 	} 
 	
 	/**
-	 * Picks the preset path for the database on this OS. Every preset is resolved on each call.
+	 * Picks the preset path for the database on this OS. The preset is resolved on each call.
 	 * SQL Server has only a Windows preset, so AIX and Solaris return "" for it. An unrecognised
 	 * OS or database also returns "".
 	 */
 	private String getDriverDefaultPath(int db) {
-		String DB2WIN1 = resolveString(DB2WIN);
-		String DB2AIX1 = resolveString(DB2AIX);
-		String DB2SOLARIS1 = resolveString(DB2SOLARIS);
-		String ORACLEWIN1 = resolveString(ORACLEWIN);
-		String ORACLEAIX1 = resolveString(ORACLEAIX);
-		String ORACLESOLARIS1 = resolveString(ORACLESOLARIS);
-		String SQLSRVR1 = resolveString(SQLSRVR);
-		
 		// Matching is by upper-cased prefix, so "Windows XP" maps to WINDOWS and "SunOS" to
 		// SOLARIS.
 		String OS = System.getProperty("os.name").toUpperCase();
@@ -347,29 +339,29 @@ public class DriverPanel extends WizardPanel implements ActionListener {
 			case WINDOWS :
 				switch (db) {
 					case DB2 :
-						return DB2WIN1;
+						return resolveString(DB2WIN);
 					case ORACLE :
-						return ORACLEWIN1;
+						return resolveString(ORACLEWIN);
 					case SQLSERVER :
-						return SQLSRVR1;
+						return resolveString(SQLSRVR);
 					default :
 						return "";
 				}
 			case AIX :
 				switch (db) {
 					case DB2 :
-						return DB2AIX1;
+						return resolveString(DB2AIX);
 					case ORACLE :
-						return ORACLEAIX1;
+						return resolveString(ORACLEAIX);
 					default :
 						return "";
 				}
 			case SOLARIS :
 				switch (db) {
 					case DB2 :
-						return DB2SOLARIS1;
+						return resolveString(DB2SOLARIS);
 					case ORACLE :
-						return ORACLESOLARIS1;
+						return resolveString(ORACLESOLARIS);
 					default :
 						return "";
 				}
