@@ -286,7 +286,7 @@ public class DriverPanel extends WizardPanel implements ActionListener {
 		}
 	} 
 	
-	public void actionPerformed(java.awt.event.ActionEvent event) {
+	public void actionPerformed(ActionEvent event) {
 
 		Object source = event.getSource();
 		if (source instanceof JButton) {

@@ -7,7 +7,7 @@ import javax.swing.filechooser.FileFilter;
 /**
  * Chooser filter that shows directories plus files ending in .zip or .jar, in any case.
  */
-class ZIPFileFiter extends javax.swing.filechooser.FileFilter {
+class ZIPFileFiter extends FileFilter {
 	/**
 	 * Return a single String description for the accepted set of files
 	 */
