@@ -227,19 +227,19 @@ public class DriverPanel extends WizardPanel implements ActionListener {
 		switch (db) {
 			case DB2 :
 				if (f == null || f.getName()==null || !f.getName().equalsIgnoreCase("db2java.zip")) {
-					JOptionPane.showMessageDialog(getContentPane(), "Invalid DB2 Driver File  \n File Name must be "+"db2java.zip", "Error", JOptionPane.ERROR_MESSAGE);
+					JOptionPane.showMessageDialog(getContentPane(), "Invalid DB2 Driver File  \n File Name must be db2java.zip", "Error", JOptionPane.ERROR_MESSAGE);
 					return false;			
 				}				
 				break;
 			case ORACLE :
 				if (f == null || f.getName()==null || !f.getName().equalsIgnoreCase("classes12.zip")) {
-					JOptionPane.showMessageDialog(getContentPane(), "Invalid Oracle Driver File  \n File Name must be "+"classes12.zip", "Error", JOptionPane.ERROR_MESSAGE);
+					JOptionPane.showMessageDialog(getContentPane(), "Invalid Oracle Driver File  \n File Name must be classes12.zip", "Error", JOptionPane.ERROR_MESSAGE);
 					return false;			
 				}				
 				break;
 			case SQLSERVER :
 				if (f == null || f.getName()==null || !f.getName().equalsIgnoreCase("mssqlserver.jar")) {
-					JOptionPane.showMessageDialog(getContentPane(), "Invalid SqlServer Driver File  \n File Name must be "+"mssqlserver.jar", "Error", JOptionPane.ERROR_MESSAGE);
+					JOptionPane.showMessageDialog(getContentPane(), "Invalid SqlServer Driver File  \n File Name must be mssqlserver.jar", "Error", JOptionPane.ERROR_MESSAGE);
 					return false;			
 				}				
 				break;

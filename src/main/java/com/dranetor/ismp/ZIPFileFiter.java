@@ -13,7 +13,7 @@ class ZIPFileFiter extends FileFilter {
 	 */
 	public String getDescription()
 	{
-		return ("*."+"zip or *.jar"+" Files");
+		return "*.zip or *.jar Files";
 	}
 
 	/**
