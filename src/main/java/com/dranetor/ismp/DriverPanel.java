@@ -296,11 +296,11 @@ public class DriverPanel extends WizardPanel implements ActionListener {
 				cfile.setDialogType(JFileChooser.OPEN_DIALOG);
 				// If the field names an existing file, browsing starts in its parent directory.
 				// Otherwise the field text itself is used as the starting directory.
-				File dum = new File(file.getText());
-				if (dum.isFile()) 
-					dum = dum.getAbsoluteFile().getParentFile();
+				File start_dir = new File(file.getText());
+				if (start_dir.isFile()) 
+					start_dir = start_dir.getAbsoluteFile().getParentFile();
 					
-				cfile.setCurrentDirectory(dum);
+				cfile.setCurrentDirectory(start_dir);
 				cfile.setDialogTitle("Select Jdbc Driver File");
 				cfile.setFileFilter(new ZIPFileFiter());
 				int reply = cfile.showDialog(getContentPane(), "Select");
